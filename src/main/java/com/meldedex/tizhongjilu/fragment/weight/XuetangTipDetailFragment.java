@@ -1,0 +1,89 @@
+package com.meldedex.tizhongjilu.fragment.weight;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+
+import com.just.agentweb.core.AgentWeb;
+import com.just.agentweb.core.client.DefaultWebClient;
+import com.meldedex.tizhongjilu.core.BaseFragment;
+import com.meldedex.tizhongjilu.core.webview.MiddlewareWebViewClient;
+import com.meldedex.tizhongjilu.databinding.FragmentXuetangTipdetailBinding;
+import com.xuexiang.xpage.annotation.Page;
+import com.xuexiang.xrouter.annotation.AutoWired;
+import com.xuexiang.xrouter.launcher.XRouter;
+
+/**
+ * @Description 血糖小贴士详情
+ *
+ */
+@Page(name = "小贴士详情")
+public class XuetangTipDetailFragment extends BaseFragment<FragmentXuetangTipdetailBinding> {
+
+    /**
+     * Filled from the "tipId" argument in injectArguments through the generated syringe. A missing
+     * key yields 0.
+     */
+    @AutoWired
+    int tipId;
+
+    FrameLayout webContainer;
+
+    /**
+     * 创建AgentWeb
+     *
+     * @param fragment    Fragment
+     * @param webContainer  FrameLayout
+     * @param url
+     * @return
+     */
+    public static AgentWeb createAgentWeb(Fragment fragment, ViewGroup webContainer, String url) {
+        AgentWeb.CommonBuilder builder = AgentWeb.w(fragment)
+                .Z(webContainer,
+                        -1,
+                        new FrameLayout.LayoutParams(-1, -1))
+                .a(-1, 3);
+
+        // 设置webViewClient
+        builder.m(new MiddlewareWebViewClient());
+
+        // 询问打开外链
+        builder.f(DefaultWebClient.OpenOtherPageWays.ASK);   //打开其他应用时，弹窗咨询用户是否前往其他应用
+
+        // 根据url，创建AgentWeb
+        AgentWeb.PreAgentWeb preAgentWeb = builder.a();
+        preAgentWeb.b();
+        AgentWeb agentWeb = preAgentWeb.a(url);
+
+        return agentWeb;
+    }
+
+    protected AgentWeb loadTipPage(int tipId){
+        AgentWeb web = createAgentWeb(this, webContainer, "file:///android_asset/xuetang/tip"+tipId+".html");
+
+        return web;
+    }
+
+
+    @Override
+    @NonNull
+    protected FragmentXuetangTipdetailBinding inflateBinding(@NonNull LayoutInflater inflater, @NonNull ViewGroup container) {
+        return FragmentXuetangTipdetailBinding.inflate(inflater, container, false);
+    }
+
+    @Override
+    protected void injectArguments() {
+        XRouter.d().f(this);
+    }
+
+
+    @Override
+    protected void initData() {
+        // This must be assigned before loadTipPage, which attaches the page to webContainer.
+        webContainer = binding.flContainer;
+        loadTipPage(tipId);
+    }
+}

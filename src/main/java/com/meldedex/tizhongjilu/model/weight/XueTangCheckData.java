@@ -1,0 +1,7 @@
+package com.meldedex.tizhongjilu.model.weight;
+
+/**
+ * Declares no fields or methods, so an instance carries no data.
+ */
+public class XueTangCheckData {
+}
