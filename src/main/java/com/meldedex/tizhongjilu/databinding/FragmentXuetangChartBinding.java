@@ -49,7 +49,7 @@ public final class FragmentXuetangChartBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so that attachToParent alone decides. When it is true, parent
     // must be non-null.
-    View root = inflater.inflate(R.layout.fragment_weight_target_set, parent, false);
+    View root = inflater.inflate(R.layout.fragment_xuetang_chart, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -29,18 +29,18 @@ public class XueTangTiplistFragment extends BaseFragment<FragmentXuetangTiplistB
 
     @Override
     @NonNull
-    protected FragmentXuetangTiplistBinding createBinding(LayoutInflater inflater, ViewGroup container) {
+    protected FragmentXuetangTiplistBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
         return FragmentXuetangTiplistBinding.inflate(inflater, container,false);
     }
 
     @Override
-    protected TitleBar getTitleBar() {
+    protected TitleBar initTitleBar() {
         return null;
     }
 
     @Override
-    protected void initData() {
-        // The list is rebuilt on every initData call, so repeated calls replace the tips rather
+    protected void initViews() {
+        // The list is rebuilt on every initViews call, so repeated calls replace the tips rather
         // than append to them.
         tips = new ArrayList<>();
         // Each id is what a tap sends as "tipId". Keep the ids unique per tip.
@@ -66,7 +66,7 @@ public class XueTangTiplistFragment extends BaseFragment<FragmentXuetangTiplistB
                 openPage(XuetangTipDetailFragment.class, "tipId", id);
             }
         };
-        // The callback is set in the same initData pass as setAdapter. The adapter's click handler
+        // The callback is set in the same initViews pass as setAdapter. The adapter's click handler
         // needs it non-null.
         adapter.setCallback(callback);
     }

@@ -17,6 +17,7 @@ import com.github.abel533.echarts.Legend;
 import com.github.abel533.echarts.Title;
 import com.github.abel533.echarts.axis.Axis;
 import com.github.abel533.echarts.axis.CategoryAxis;
+import com.github.abel533.echarts.axis.ValueAxis;
 import com.github.abel533.echarts.code.Tool;
 import com.github.abel533.echarts.code.Trigger;
 import com.github.abel533.echarts.code.X;
@@ -124,22 +125,22 @@ public class XuetangChartFragment extends BaseFragment<FragmentXuetangChartBindi
      * @return
      */
     public static AgentWeb createAgentWeb(Fragment fragment, ViewGroup webContainer, String url) {
-        AgentWeb.CommonBuilder builder = AgentWeb.w(fragment)
-                .Z(webContainer,
+        AgentWeb.CommonBuilder builder = AgentWeb.with(fragment)
+                .setAgentWebParent(webContainer,
                         -1,
                         new FrameLayout.LayoutParams(-1, -1))
-                .a(-1, 3);
+                .useDefaultIndicator(-1, 3);
 
         // 设置webViewClient
         builder.m(new MiddlewareWebViewClient());
 
         // 询问打开外链
-        builder.f(DefaultWebClient.OpenOtherPageWays.ASK);   //打开其他应用时，弹窗咨询用户是否前往其他应用
+        builder.setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.ASK);   //打开其他应用时，弹窗咨询用户是否前往其他应用
 
         // 根据url，创建AgentWeb
-        AgentWeb.PreAgentWeb preAgentWeb = builder.a();
-        preAgentWeb.b();
-        AgentWeb agentWeb = preAgentWeb.a(url);
+        AgentWeb.PreAgentWeb preAgentWeb = builder.createAgentWeb();
+        preAgentWeb.ready();
+        AgentWeb agentWeb = preAgentWeb.go(url);
 
         return agentWeb;
     }
@@ -148,7 +149,7 @@ public class XuetangChartFragment extends BaseFragment<FragmentXuetangChartBindi
      * 显示折线图
      */
     private void showLineChart(){
-        // chartInterface is assigned in createWebView, so this must not run before initData has
+        // chartInterface is assigned in createWebView, so this must not run before initViews has
         // created the web view.
         agentWeb.l()
                 .a("loadChartView", "chart", chartInterface.makeLineChartOptions());
@@ -159,7 +160,7 @@ public class XuetangChartFragment extends BaseFragment<FragmentXuetangChartBindi
      */
     private void initTypeSelector() {
         // 血糖类型
-        typeLayout = (FlowTagLayout) f(R.id.flowlayout_multi_select_xt_type);
+        typeLayout = (FlowTagLayout) $(R.id.flowlayout_multi_select_xt_type);
 
         FlowTagAdapter typeAdapter = new FlowTagAdapter(getContext());
         typeLayout.i(typeAdapter);
@@ -212,7 +213,7 @@ public class XuetangChartFragment extends BaseFragment<FragmentXuetangChartBindi
      */
     private void initChartTypeSelector() {
         // 图表类型
-        chartTypeLayout = binding.foreverFlowLayout;
+        chartTypeLayout = mViewBinding.foreverFlowLayout;
 
         FlowTagAdapter chartTypeAdapter = new FlowTagAdapter(getContext());
         chartTypeLayout.i(chartTypeAdapter);
@@ -243,7 +244,7 @@ public class XuetangChartFragment extends BaseFragment<FragmentXuetangChartBindi
      */
     private void initRangeSelector() {
         // 时间范围选择器
-        rangeLayout = (FlowTagLayout) f(R.id.forever);
+        rangeLayout = (FlowTagLayout) $(R.id.forever);
 
         FlowTagAdapter rangeAdapter = new FlowTagAdapter(getContext());
         rangeLayout.i(rangeAdapter);
@@ -274,7 +275,7 @@ public class XuetangChartFragment extends BaseFragment<FragmentXuetangChartBindi
      * webContainer must be set before createWebView uses it.
      */
     @Override
-    protected void initData() {
+    protected void initViews() {
         // 时间范围选择器设置
         initRangeSelector();
 
@@ -287,7 +288,7 @@ public class XuetangChartFragment extends BaseFragment<FragmentXuetangChartBindi
         weights= this.queryWeights();
 
         // 图形显示
-        webContainer = binding.flContainer;
+        webContainer = mViewBinding.flContainer;
         agentWeb = createWebView();
     }
 
@@ -382,7 +383,7 @@ public class XuetangChartFragment extends BaseFragment<FragmentXuetangChartBindi
             xAxis.show(hide);
 
             option.xAxis(xAxis);
-            option.yAxis();
+            option.yAxis(new ValueAxis());
 
             Line line = new Line();
 
@@ -434,7 +435,7 @@ public class XuetangChartFragment extends BaseFragment<FragmentXuetangChartBindi
             legend.setPadding(1);
             // Legend entries and slices come from the same list, so their order matches.
             for(XuetangPieData data: popDataList){
-                legend.data_2(data.getName());
+                legend.data(data.getName());
                 legend.selected(data.getName(), show);
             }
             option.setLegend(legend);
@@ -631,6 +632,20 @@ public class XuetangChartFragment extends BaseFragment<FragmentXuetangChartBindi
         int high = 0;
         int superHigh = 0;
 
+        // 按血糖值（mmol/L）计数：低于3.9偏低，3.9-6.1正常，6.1-7.0偏高，高于7.0过高
+        for (Weight data : weights) {
+            float value = data.getXueTangValue();
+            if (value < 3.9f) {
+                low++;
+            } else if (value <= 6.1f) {
+                normal++;
+            } else if (value <= 7.0f) {
+                high++;
+            } else {
+                superHigh++;
+            }
+        }
+
         // 构造数据
         XuetangPieData lowData = new XuetangPieData("偏低", low);
         XuetangPieData normalData = new XuetangPieData("正常", normal);
@@ -658,7 +673,7 @@ public class XuetangChartFragment extends BaseFragment<FragmentXuetangChartBindi
 
     @Override
     public void onDestroyView() {
-        // agentWeb is created in initData, so it can still be null here.
+        // agentWeb is created in initViews, so it can still be null here.
         if(agentWeb != null){
             agentWeb.e();
         }
@@ -698,7 +713,7 @@ public class XuetangChartFragment extends BaseFragment<FragmentXuetangChartBindi
     }
 
     @Override
-    protected TitleBar createTitleBar() {
+    protected TitleBar initTitleBar() {
         return null;
     }
 }

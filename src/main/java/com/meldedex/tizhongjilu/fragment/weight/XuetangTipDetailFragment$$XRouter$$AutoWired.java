@@ -13,7 +13,7 @@ public class XuetangTipDetailFragment$$XRouter$$AutoWired implements ISyringe {
 
     @Override
     public void inject(Object target) {
-        serializationService = XRouter.d().h(SerializationService.class);
+        serializationService = XRouter.getInstance().navigation(SerializationService.class);
         XuetangTipDetailFragment substitute = (XuetangTipDetailFragment) target;
         // Arguments must have been set before injection. Without the "tipId" key, getInt returns
         // 0.

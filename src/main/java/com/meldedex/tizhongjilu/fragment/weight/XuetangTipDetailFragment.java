@@ -11,7 +11,7 @@ import com.just.agentweb.core.AgentWeb;
 import com.just.agentweb.core.client.DefaultWebClient;
 import com.meldedex.tizhongjilu.core.BaseFragment;
 import com.meldedex.tizhongjilu.core.webview.MiddlewareWebViewClient;
-import com.meldedex.tizhongjilu.databinding.FragmentXuetangTipdetailBinding;
+import com.meldedex.tizhongjilu.databinding.FragmentWeightTipdetailBinding;
 import com.xuexiang.xpage.annotation.Page;
 import com.xuexiang.xrouter.annotation.AutoWired;
 import com.xuexiang.xrouter.launcher.XRouter;
@@ -21,10 +21,10 @@ import com.xuexiang.xrouter.launcher.XRouter;
  *
  */
 @Page(name = "小贴士详情")
-public class XuetangTipDetailFragment extends BaseFragment<FragmentXuetangTipdetailBinding> {
+public class XuetangTipDetailFragment extends BaseFragment<FragmentWeightTipdetailBinding> {
 
     /**
-     * Filled from the "tipId" argument in injectArguments through the generated syringe. A missing
+     * Filled from the "tipId" argument in injectRouteParams through the generated syringe. A missing
      * key yields 0.
      */
     @AutoWired
@@ -41,22 +41,22 @@ public class XuetangTipDetailFragment extends BaseFragment<FragmentXuetangTipdet
      * @return
      */
     public static AgentWeb createAgentWeb(Fragment fragment, ViewGroup webContainer, String url) {
-        AgentWeb.CommonBuilder builder = AgentWeb.w(fragment)
-                .Z(webContainer,
+        AgentWeb.CommonBuilder builder = AgentWeb.with(fragment)
+                .setAgentWebParent(webContainer,
                         -1,
                         new FrameLayout.LayoutParams(-1, -1))
-                .a(-1, 3);
+                .useDefaultIndicator(-1, 3);
 
         // 设置webViewClient
         builder.m(new MiddlewareWebViewClient());
 
         // 询问打开外链
-        builder.f(DefaultWebClient.OpenOtherPageWays.ASK);   //打开其他应用时，弹窗咨询用户是否前往其他应用
+        builder.setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.ASK);   //打开其他应用时，弹窗咨询用户是否前往其他应用
 
         // 根据url，创建AgentWeb
-        AgentWeb.PreAgentWeb preAgentWeb = builder.a();
-        preAgentWeb.b();
-        AgentWeb agentWeb = preAgentWeb.a(url);
+        AgentWeb.PreAgentWeb preAgentWeb = builder.createAgentWeb();
+        preAgentWeb.ready();
+        AgentWeb agentWeb = preAgentWeb.go(url);
 
         return agentWeb;
     }
@@ -70,20 +70,20 @@ public class XuetangTipDetailFragment extends BaseFragment<FragmentXuetangTipdet
 
     @Override
     @NonNull
-    protected FragmentXuetangTipdetailBinding inflateBinding(@NonNull LayoutInflater inflater, @NonNull ViewGroup container) {
-        return FragmentXuetangTipdetailBinding.inflate(inflater, container, false);
+    protected FragmentWeightTipdetailBinding inflateBinding(@NonNull LayoutInflater inflater, @NonNull ViewGroup container) {
+        return FragmentWeightTipdetailBinding.inflate(inflater, container, false);
     }
 
     @Override
-    protected void injectArguments() {
-        XRouter.d().f(this);
+    protected void injectRouteParams() {
+        XRouter.getInstance().inject(this);
     }
 
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         // This must be assigned before loadTipPage, which attaches the page to webContainer.
-        webContainer = binding.flContainer;
+        webContainer = mViewBinding.flContainer;
         loadTipPage(tipId);
     }
 }

@@ -15,14 +15,14 @@ import com.meldedex.tizhongjilu.R;
 /**
  * Binds fragment_weight_tipdetail, whose LinearLayout root must contain fl_container.
  */
-public final class FragmentXuetangTipdetailBinding implements ViewBinding {
+public final class FragmentWeightTipdetailBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
   public final FrameLayout flContainer;
 
-  private FragmentXuetangTipdetailBinding(@NonNull LinearLayout rootView,
+  private FragmentWeightTipdetailBinding(@NonNull LinearLayout rootView,
       @NonNull FrameLayout flContainer) {
     this.rootView = rootView;
     this.flContainer = flContainer;
@@ -35,7 +35,7 @@ public final class FragmentXuetangTipdetailBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentXuetangTipdetailBinding inflate(@NonNull LayoutInflater inflater,
+  public static FragmentWeightTipdetailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_weight_tipdetail, parent, false);
     // parent may be null only when attachToParent is false. Otherwise addView throws.
@@ -46,7 +46,7 @@ public final class FragmentXuetangTipdetailBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentXuetangTipdetailBinding bind(@NonNull View rootView) {
+  public static FragmentWeightTipdetailBinding bind(@NonNull View rootView) {
     int id;
     // Leaving this block skips the constructor. id then still names the view that was not found.
     missingId: {
@@ -57,7 +57,7 @@ public final class FragmentXuetangTipdetailBinding implements ViewBinding {
       }
 
       // This fails with ClassCastException if the root is not a LinearLayout.
-      return new FragmentXuetangTipdetailBinding((LinearLayout) rootView, flContainer);
+      return new FragmentWeightTipdetailBinding((LinearLayout) rootView, flContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
