@@ -2,19 +2,13 @@ package com.xuexiang.xrouter.launcher;
 
 import com.xuexiang.xrouter.facade.template.ISyringe;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
  * Stand-in for XRouter's launcher, which no reachable registry serves: runs the generated syringes
- * and answers the services registered by type.
+ * and answers the services registered by type, of which this app has none.
  */
 public final class XRouter {
 
     private static final XRouter INSTANCE = new XRouter();
-
-    /** Services by the type they are asked for under; nothing in this app registers one. */
-    private final Map<Class<?>, Object> services = new HashMap<>();
 
     public static XRouter getInstance() {
         return INSTANCE;
@@ -32,7 +26,8 @@ public final class XRouter {
         }
     }
 
+    /** The service registered for that type: this app registers none. */
     public <T> T navigation(Class<T> service) {
-        return service.cast(services.get(service));
+        return null;
     }
 }
