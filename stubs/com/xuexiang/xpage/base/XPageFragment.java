@@ -18,8 +18,6 @@ import com.xuexiang.xpage.annotation.Page;
  */
 public abstract class XPageFragment extends Fragment {
 
-    private View mRootView;
-
     /** Makes the page's views. */
     protected abstract View inflateView(LayoutInflater inflater, ViewGroup container);
 
@@ -33,8 +31,7 @@ public abstract class XPageFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        mRootView = inflateView(inflater, container);
-        return mRootView;
+        return inflateView(inflater, container);
     }
 
     @Override
@@ -49,11 +46,11 @@ public abstract class XPageFragment extends Fragment {
     }
 
     public View getRootView() {
-        return mRootView;
+        return getView();
     }
 
     public View $(int id) {
-        return mRootView.findViewById(id);
+        return getView().findViewById(id);
     }
 
     /** Back to the previous page; on the first page, closes the activity. */
