@@ -13,6 +13,7 @@ import com.meldedex.tizhongjilu.utils.MMKVUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +48,17 @@ public class WeightTargetSetFragmentTest {
         assertEquals("42", again.spinnerAge.getSelectedItem());
         assertEquals("170.0", again.etHeight.getText().toString());
         assertEquals("62.5", again.etTargetWeight.getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "de")
+    public void savesUnchangedSettingsInALocaleWithADecimalComma() {
+        MMKVUtils.put(WeightTargetSetFragment.heightKey, "170");
+        MMKVUtils.put(WeightTargetSetFragment.targetWeightKey, "62.5");
+        FragmentWeightTargetSetBinding form = open();
+        form.btnSave.performClick();
+        assertEquals("设置已保存", ShadowToast.getTextOfLatestToast());
+        assertEquals("170.0", MMKVUtils.getString(WeightTargetSetFragment.heightKey, null));
     }
 
     @Test

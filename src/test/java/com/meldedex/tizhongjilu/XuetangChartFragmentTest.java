@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.shadows.ShadowToast;
 
@@ -80,7 +81,9 @@ public class XuetangChartFragmentTest {
         return values;
     }
 
+    /** In a locale with a decimal comma, the trend's values still reach the chart as numbers. */
     @Test
+    @Config(qualifiers = "de")
     public void drawsTheTrendAndThePieOfTheReadings() throws Exception {
         long low = addReading(0, "3.5", 5);
         long normal = addReading(1, "5.63", 2);

@@ -116,7 +116,7 @@ public class WeightEditFragment extends BaseFragment<FragmentWeightEditBinding> 
     public long toTimeMillis(String strDate, String strTime)
     {
         // The pattern has no seconds, to match the HH:mm text written by the time picker. It
-        // returns 0 when either field fails to parse, and saveWeight stores that 0 as write_time.
+        // returns 0 when either field fails to parse, and saveWeight then saves nothing.
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         Date date = null;
         try {
@@ -157,6 +157,7 @@ public class WeightEditFragment extends BaseFragment<FragmentWeightEditBinding> 
         }
         // All values have already been copied into the Weight object, so closing here loses
         // nothing.
+        cursor.close();
         db.close();
 
         return weight;
@@ -217,6 +218,11 @@ public class WeightEditFragment extends BaseFragment<FragmentWeightEditBinding> 
         // 写入时间
         Long writeTime=toTimeMillis(mViewBinding.etDate.getText().toString(),
                 mViewBinding.etTime.getText().toString());
+        if(writeTime == 0)
+        {
+            XToastUtils.error("日期或时间无效！");
+            return;
+        }
 
         // 写入数据库
         MyDatabaseHelper dbHelper = new MyDatabaseHelper(getContext(), "user_record.db", null, 1);

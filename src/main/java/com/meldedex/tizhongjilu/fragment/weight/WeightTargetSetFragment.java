@@ -16,6 +16,8 @@ import com.xuexiang.xui.utils.WidgetUtils;
 import com.xuexiang.xui.widget.actionbar.TitleBar;
 import com.xuexiang.xui.widget.actionbar.TitleUtils;
 
+import java.util.Locale;
+
 @Page(name = "个人设置")
 public class WeightTargetSetFragment extends BaseFragment<FragmentWeightTargetSetBinding> {
 
@@ -185,8 +187,9 @@ public class WeightTargetSetFragment extends BaseFragment<FragmentWeightTargetSe
         }
         else
         {
-            // Shows one decimal place, e.g. stored "170" is shown as "170.0".
-            mViewBinding.etHeight.setText(String.format("%.1f", Float.valueOf(height) ));
+            // Shows one decimal place with a point in any locale, e.g. stored "170" is shown as
+            // "170.0", so that Float.valueOf reads it back on save.
+            mViewBinding.etHeight.setText(String.format(Locale.ROOT, "%.1f", Float.valueOf(height) ));
         }
 
         String targetWeight = MMKVUtils.getString(targetWeightKey, defaultTargetWeight);
@@ -196,7 +199,7 @@ public class WeightTargetSetFragment extends BaseFragment<FragmentWeightTargetSe
         }
         else
         {
-            mViewBinding.etTargetWeight.setText(String.format("%.1f", Float.valueOf(targetWeight) ));
+            mViewBinding.etTargetWeight.setText(String.format(Locale.ROOT, "%.1f", Float.valueOf(targetWeight) ));
         }
 
         // 提交按钮事件

@@ -47,6 +47,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * @Description 血糖图表
@@ -395,8 +396,8 @@ public class XuetangChartFragment extends BaseFragment<FragmentXuetangChartBindi
 
             // 设置数据
             for (Weight data : weights) {
-                // Uses one decimal place in the default locale. For example, 5.63 becomes "5.6".
-                line.data(String.format("%.1f", data.getXueTangValue()));
+                // Uses one decimal place with a point in any locale. For example, 5.63 becomes "5.6".
+                line.data(String.format(Locale.ROOT, "%.1f", data.getXueTangValue()));
             }
 
             option.series(line);
@@ -581,6 +582,7 @@ public class XuetangChartFragment extends BaseFragment<FragmentXuetangChartBindi
         }
 
         // The database is opened and closed on every query.
+        cursor.close();
         db.close();
 
         return weightList;
