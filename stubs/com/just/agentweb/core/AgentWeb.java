@@ -36,17 +36,17 @@ public class AgentWeb {
     }
 
     /** Calls the page's JavaScript. */
-    public JsAccess l() {
+    public JsAccess getJsAccessEntrace() {
         return new JsAccess();
     }
 
     /** Adds JavaScript interfaces. */
-    public JsInterfaces m() {
+    public JsInterfaces getJsInterfaceHolder() {
         return new JsInterfaces();
     }
 
     /** Goes back in the web view on the back key when it can, and says whether it did. */
-    public boolean t(int keyCode, KeyEvent event) {
+    public boolean handleKeyEvent(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && mWebView.canGoBack()) {
             mWebView.goBack();
             return true;
@@ -55,7 +55,7 @@ public class AgentWeb {
     }
 
     /** Takes the web view out of its parent and destroys it. */
-    public void e() {
+    public void destroy() {
         ViewGroup parent = (ViewGroup) mWebView.getParent();
         if (parent != null) {
             parent.removeView(mIndicator);
@@ -65,13 +65,13 @@ public class AgentWeb {
     }
 
     /** Pauses and resumes the web view. */
-    public LifeCycle q() {
+    public LifeCycle getWebLifeCycle() {
         return new LifeCycle();
     }
 
     public class JsAccess {
         /** Calls the function with the params as string arguments. */
-        public void a(String function, String... params) {
+        public void quickCallJs(String function, String... params) {
             StringBuilder call = new StringBuilder(function).append('(');
             for (int i = 0; i < params.length; i++) {
                 call.append(i == 0 ? "" : ",").append(JSONObject.quote(params[i]));
@@ -81,14 +81,14 @@ public class AgentWeb {
     }
 
     public class JsInterfaces {
-        public JsInterfaces a(String name, Object object) {
+        public JsInterfaces addJavaObject(String name, Object object) {
             mWebView.addJavascriptInterface(object, name);
             return this;
         }
     }
 
     public class LifeCycle {
-        public void c() {
+        public void onPause() {
             mWebView.onPause();
         }
 
@@ -127,7 +127,7 @@ public class AgentWeb {
         }
 
         /** The page's own WebViewClient. */
-        public CommonBuilder m(WebViewClient client) {
+        public CommonBuilder setWebViewClient(WebViewClient client) {
             mClient = client;
             return this;
         }

@@ -46,7 +46,7 @@ public class WeightTipDetailFragment extends BaseFragment<FragmentWeightTipdetai
         AgentWeb.CommonBuilder agentWebBuilder = AgentWeb.with(activity).setAgentWebParent(targetContainer, -1,
                 new FrameLayout.LayoutParams(-1, -1)).useDefaultIndicator(-1, 3);
         MiddlewareWebViewClient webViewClient1 = new MiddlewareWebViewClient();
-        agentWebBuilder.m(webViewClient1);
+        agentWebBuilder.setWebViewClient(webViewClient1);
         agentWebBuilder.setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.ASK);
         AgentWeb.PreAgentWeb go = agentWebBuilder.createAgentWeb();
         go.ready();

@@ -133,7 +133,7 @@ public class XuetangChartFragment extends BaseFragment<FragmentXuetangChartBindi
                 .useDefaultIndicator(-1, 3);
 
         // 设置webViewClient
-        builder.m(new MiddlewareWebViewClient());
+        builder.setWebViewClient(new MiddlewareWebViewClient());
 
         // 询问打开外链
         builder.setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.ASK);   //打开其他应用时，弹窗咨询用户是否前往其他应用
@@ -152,8 +152,8 @@ public class XuetangChartFragment extends BaseFragment<FragmentXuetangChartBindi
     private void showLineChart(){
         // chartInterface is assigned in createWebView, so this must not run before initViews has
         // created the web view.
-        agentWeb.l()
-                .a("loadChartView", "chart", chartInterface.makeLineChartOptions());
+        agentWeb.getJsAccessEntrace()
+                .quickCallJs("loadChartView", "chart", chartInterface.makeLineChartOptions());
     }
 
     /**
@@ -204,8 +204,8 @@ public class XuetangChartFragment extends BaseFragment<FragmentXuetangChartBindi
      *  显示饼状图
      */
     private void showPieChart(){
-        agentWeb.l()
-                .a("loadChartView", "chart", chartInterface.makePieChartOptions2());
+        agentWeb.getJsAccessEntrace()
+                .quickCallJs("loadChartView", "chart", chartInterface.makePieChartOptions2());
     }
 
 
@@ -300,8 +300,8 @@ public class XuetangChartFragment extends BaseFragment<FragmentXuetangChartBindi
         AgentWeb web = createAgentWeb(this, webContainer, url);
 
         // android调用Js
-        web.m()
-                .a(
+        web.getJsInterfaceHolder()
+                .addJavaObject(
                         "Android",
                         chartInterface = new ChartInterface()
                 );
@@ -312,7 +312,7 @@ public class XuetangChartFragment extends BaseFragment<FragmentXuetangChartBindi
     @Override
     public boolean handleKeyDown(int keyCode, KeyEvent keyEvent) {
         // Returns false whenever the web view has not been created.
-        return agentWeb != null && agentWeb.t(keyCode, keyEvent);
+        return agentWeb != null && agentWeb.handleKeyEvent(keyCode, keyEvent);
     }
 
     // 图表js接口
@@ -677,7 +677,7 @@ public class XuetangChartFragment extends BaseFragment<FragmentXuetangChartBindi
     public void onDestroyView() {
         // agentWeb is created in initViews, so it can still be null here.
         if(agentWeb != null){
-            agentWeb.e();
+            agentWeb.destroy();
         }
         super.onDestroyView();
     }
@@ -686,7 +686,7 @@ public class XuetangChartFragment extends BaseFragment<FragmentXuetangChartBindi
     @Override
     public void onPause() {
         if(agentWeb != null){
-            agentWeb.q().c();
+            agentWeb.getWebLifeCycle().onPause();
         }
         super.onPause();
     }
@@ -709,7 +709,7 @@ public class XuetangChartFragment extends BaseFragment<FragmentXuetangChartBindi
         }
 
         if(agentWeb != null){
-            agentWeb.q().onResume();
+            agentWeb.getWebLifeCycle().onResume();
         }
         super.onResume();
     }

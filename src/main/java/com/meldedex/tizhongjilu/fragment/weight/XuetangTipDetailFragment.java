@@ -48,7 +48,7 @@ public class XuetangTipDetailFragment extends BaseFragment<FragmentWeightTipdeta
                 .useDefaultIndicator(-1, 3);
 
         // 设置webViewClient
-        builder.m(new MiddlewareWebViewClient());
+        builder.setWebViewClient(new MiddlewareWebViewClient());
 
         // 询问打开外链
         builder.setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.ASK);   //打开其他应用时，弹窗咨询用户是否前往其他应用
