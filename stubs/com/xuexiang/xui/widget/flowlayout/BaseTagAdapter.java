@@ -21,13 +21,13 @@ public abstract class BaseTagAdapter<T> extends BaseAdapter {
     }
 
     /** Adds a tag. */
-    public void j(T tag) {
+    public void addTag(T tag) {
         mTags.add(tag);
         notifyDataSetChanged();
     }
 
     /** Selects these positions, without telling the layout's listener. */
-    public void t(Integer... positions) {
+    public void setSelectedPositions(Integer... positions) {
         mSelected.clear();
         for (Integer position : positions) {
             mSelected.add(position);

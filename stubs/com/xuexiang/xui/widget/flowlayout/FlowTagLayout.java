@@ -12,14 +12,19 @@ import java.util.List;
 
 /**
  * Stand-in for XUI's FlowTagLayout, which no reachable registry serves: shows its adapter's tags
- * in a row that wraps. In mode 1 a tap selects the tapped tag alone, in mode 2 it toggles it; the
- * listener then hears the tapped position and the selected ones.
+ * in a row that wraps. In the single mode a tap selects the tapped tag alone, in the multi mode it
+ * toggles it; the listener then hears the tapped position and the selected ones.
  */
 public class FlowTagLayout extends ViewGroup {
 
+    /** A tap selects the tapped tag alone. */
+    public static final int FLOW_TAG_CHECKED_SINGLE = 1;
+    /** A tap toggles the tapped tag. */
+    public static final int FLOW_TAG_CHECKED_MULTI = 2;
+
     /** Hears a tap on a tag. */
     public interface OnTagSelectListener {
-        void a(FlowTagLayout parent, int position, List<Integer> selectedList);
+        void onItemSelect(FlowTagLayout parent, int position, List<Integer> selectedList);
     }
 
     private BaseTagAdapter<?> mAdapter;
@@ -38,7 +43,7 @@ public class FlowTagLayout extends ViewGroup {
     }
 
     /** Sets the adapter. */
-    public void i(BaseTagAdapter<?> adapter) {
+    public void setAdapter(BaseTagAdapter<?> adapter) {
         if (mAdapter != null) {
             mAdapter.unregisterDataSetObserver(mObserver);
         }
@@ -47,13 +52,13 @@ public class FlowTagLayout extends ViewGroup {
         reloadTags();
     }
 
-    /** Sets the mode: 1 selects one tag, 2 toggles each. */
-    public void o(int mode) {
+    /** Sets the mode: FLOW_TAG_CHECKED_SINGLE or FLOW_TAG_CHECKED_MULTI. */
+    public void setTagCheckedMode(int mode) {
         mMode = mode;
     }
 
     /** Sets the listener. */
-    public void m(OnTagSelectListener listener) {
+    public void setOnTagSelectListener(OnTagSelectListener listener) {
         mListener = listener;
     }
 
@@ -70,10 +75,10 @@ public class FlowTagLayout extends ViewGroup {
 
     private void onTagClick(int position) {
         List<Integer> selected = mAdapter.mSelected;
-        if (mMode == 1) {
+        if (mMode == FLOW_TAG_CHECKED_SINGLE) {
             selected.clear();
             selected.add(position);
-        } else if (mMode == 2) {
+        } else if (mMode == FLOW_TAG_CHECKED_MULTI) {
             if (!selected.remove(Integer.valueOf(position))) {
                 selected.add(position);
             }
@@ -83,7 +88,7 @@ public class FlowTagLayout extends ViewGroup {
             getChildAt(i).setSelected(selected.contains(i));
         }
         if (mListener != null) {
-            mListener.a(this, position, new ArrayList<>(selected));
+            mListener.onItemSelect(this, position, new ArrayList<>(selected));
         }
     }
 

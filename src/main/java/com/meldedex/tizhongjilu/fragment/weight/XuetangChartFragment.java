@@ -164,30 +164,30 @@ public class XuetangChartFragment extends BaseFragment<FragmentXuetangChartBindi
         typeLayout = (FlowTagLayout) $(R.id.flowlayout_multi_select_xt_type);
 
         FlowTagAdapter typeAdapter = new FlowTagAdapter(getContext());
-        typeLayout.i(typeAdapter);
+        typeLayout.setAdapter(typeAdapter);
         // 多选
-        typeLayout.o(2);
+        typeLayout.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_MULTI);
         // Each change replaces selectedTypes and re-queries. Clearing every tag gives an empty
         // chart plus a toast.
-        typeLayout.m(new FlowTagLayout.OnTagSelectListener() {
+        typeLayout.setOnTagSelectListener(new FlowTagLayout.OnTagSelectListener() {
             @Override
-            public void a(FlowTagLayout parent, int position, List<Integer> selectedList) {
+            public void onItemSelect(FlowTagLayout parent, int position, List<Integer> selectedList) {
                 selectedTypes = selectedList;
                 refreshChart();
             }
         });
 
         // 设置类型数据
-        typeAdapter.j(typeNone);
-        typeAdapter.j(beforeMeal);
-        typeAdapter.j(afterMeal);
-        typeAdapter.j(beforeExercise);
-        typeAdapter.j(afterExercise);
-        typeAdapter.j(beforeSleep);
-        typeAdapter.j(afterWakeUp);
+        typeAdapter.addTag(typeNone);
+        typeAdapter.addTag(beforeMeal);
+        typeAdapter.addTag(afterMeal);
+        typeAdapter.addTag(beforeExercise);
+        typeAdapter.addTag(afterExercise);
+        typeAdapter.addTag(beforeSleep);
+        typeAdapter.addTag(afterWakeUp);
 
         // 默认选中
-        typeAdapter.t(0, 1, 2, 3, 4, 5, 6);
+        typeAdapter.setSelectedPositions(0, 1, 2, 3, 4, 5, 6);
         // Mirrors the default selection of all seven tags, so the first query covers every type
         // without waiting for a tap.
         selectedTypes = new ArrayList<Integer>();
@@ -217,24 +217,24 @@ public class XuetangChartFragment extends BaseFragment<FragmentXuetangChartBindi
         chartTypeLayout = mViewBinding.foreverFlowLayout;
 
         FlowTagAdapter chartTypeAdapter = new FlowTagAdapter(getContext());
-        chartTypeLayout.i(chartTypeAdapter);
+        chartTypeLayout.setAdapter(chartTypeAdapter);
         // 单选
-        chartTypeLayout.o(1);
-        chartTypeLayout.m(new FlowTagLayout.OnTagSelectListener() {
+        chartTypeLayout.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_SINGLE);
+        chartTypeLayout.setOnTagSelectListener(new FlowTagLayout.OnTagSelectListener() {
             @Override
-            public void a(FlowTagLayout parent, int position, List<Integer> selectedList) {
+            public void onItemSelect(FlowTagLayout parent, int position, List<Integer> selectedList) {
                 chartType = position;
                 refreshChart();
             }
         });
 
         // 设置数据
-        chartTypeAdapter.j(trendTitle);
-        chartTypeAdapter.j(statisticsTitle);
+        chartTypeAdapter.addTag(trendTitle);
+        chartTypeAdapter.addTag(statisticsTitle);
 
 
         // 默认选中
-        chartTypeAdapter.t(0);
+        chartTypeAdapter.setSelectedPositions(0);
 
         chartType = 0;
     }
@@ -248,25 +248,25 @@ public class XuetangChartFragment extends BaseFragment<FragmentXuetangChartBindi
         rangeLayout = (FlowTagLayout) $(R.id.forever);
 
         FlowTagAdapter rangeAdapter = new FlowTagAdapter(getContext());
-        rangeLayout.i(rangeAdapter);
+        rangeLayout.setAdapter(rangeAdapter);
         // 单选
-        rangeLayout.o(1);
-        rangeLayout.m(new FlowTagLayout.OnTagSelectListener() {
+        rangeLayout.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_SINGLE);
+        rangeLayout.setOnTagSelectListener(new FlowTagLayout.OnTagSelectListener() {
             @Override
-            public void a(FlowTagLayout parent, int position, List<Integer> selectedList) {
+            public void onItemSelect(FlowTagLayout parent, int position, List<Integer> selectedList) {
                 rangeIndex = position;
                 refreshChart();
             }
         });
 
         // 设置时间范围数据
-        rangeAdapter.j(range30Days);
-        rangeAdapter.j(range90Days);
-        rangeAdapter.j(range180Days);
-        rangeAdapter.j(rangeAll);
+        rangeAdapter.addTag(range30Days);
+        rangeAdapter.addTag(range90Days);
+        rangeAdapter.addTag(range180Days);
+        rangeAdapter.addTag(rangeAll);
 
         // 默认选中
-        rangeAdapter.t(0);
+        rangeAdapter.setSelectedPositions(0);
 
         rangeIndex = 0;
     }
