@@ -1,5 +1,6 @@
 package com.meldedex.tizhongjilu.fragment.weight;
 
+import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.ContentValues;
@@ -335,7 +336,7 @@ public class WeightEditFragment extends BaseFragment<FragmentWeightEditBinding> 
             public void onClick(View view) {
                 // The picker opens at the date currently in the field. The fixed noon time only
                 // satisfies the parse pattern.
-                showDatePicker(getContext(), 4, (AppCompatEditText) view, parseCalendar( mViewBinding.etDate.getText().toString(), "12:00:00"));
+                showDatePicker(getContext(), AlertDialog.THEME_DEVICE_DEFAULT_DARK, (AppCompatEditText) view, parseCalendar( mViewBinding.etDate.getText().toString(), "12:00:00"));
 
             }
         });
@@ -349,7 +350,7 @@ public class WeightEditFragment extends BaseFragment<FragmentWeightEditBinding> 
             @Override
             public void onClick(View view) {
                 // ":00" adds the seconds that parseCalendar's pattern requires.
-                showTimePicker(getContext(), 4, (AppCompatEditText) view, parseCalendar( mViewBinding.etDate.getText().toString(), mViewBinding.etTime.getText().toString() + ":00"));
+                showTimePicker(getContext(), AlertDialog.THEME_DEVICE_DEFAULT_DARK, (AppCompatEditText) view, parseCalendar( mViewBinding.etDate.getText().toString(), mViewBinding.etTime.getText().toString() + ":00"));
 
             }
         });

@@ -39,12 +39,11 @@ public class WeightTipDetailFragment extends BaseFragment<FragmentWeightTipdetai
     }
 
     /**
-     * Attaches a web view that fills targetContainer (-1 is MATCH_PARENT in both directions) and
-     * starts loading url.
+     * Attaches a web view that fills targetContainer and starts loading url.
      */
     public static AgentWeb loadWebPage(Fragment activity, ViewGroup targetContainer, String url){
         AgentWeb.CommonBuilder agentWebBuilder = AgentWeb.with(activity).setAgentWebParent(targetContainer, -1,
-                new FrameLayout.LayoutParams(-1, -1)).useDefaultIndicator(-1, 3);
+                new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)).useDefaultIndicator(-1, 3);
         MiddlewareWebViewClient webViewClient1 = new MiddlewareWebViewClient();
         agentWebBuilder.setWebViewClient(webViewClient1);
         agentWebBuilder.setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.ASK);

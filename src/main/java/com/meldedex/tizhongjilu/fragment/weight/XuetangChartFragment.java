@@ -129,7 +129,7 @@ public class XuetangChartFragment extends BaseFragment<FragmentXuetangChartBindi
         AgentWeb.CommonBuilder builder = AgentWeb.with(fragment)
                 .setAgentWebParent(webContainer,
                         -1,
-                        new FrameLayout.LayoutParams(-1, -1))
+                        new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator(-1, 3);
 
         // 设置webViewClient
