@@ -36,18 +36,18 @@ public class XuetangTipListAdapter extends ArrayAdapter<XuetangTip> {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        XuetangTip Tip = getItem(position);
+        XuetangTip tip = getItem(position);
         View view = LayoutInflater.from(getContext()).inflate(layoutId, parent, false);
         // The row's view id carries the tip id passed to the click callback
-        view.setId(Tip.getId());
+        view.setId(tip.getId());
         TextView textViewOrder = view.findViewById(R.id.textview_tip_id);
         // Appending "" turns the int into a String. setText(int) would instead treat the number as
         // a string resource id.
-        textViewOrder.setText(Tip.getId() + "");
+        textViewOrder.setText(tip.getId() + "");
         TextView textViewTitle = view.findViewById(R.id.textview_tip_title);
-        textViewTitle.setText(Tip.getTitle());
+        textViewTitle.setText(tip.getTitle());
         TextView textViewSubtitle = view.findViewById(R.id.textview_tip_subtitle);
-        textViewSubtitle.setText(Tip.getSubtitle());
+        textViewSubtitle.setText(tip.getSubtitle());
         View.OnClickListener clickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {

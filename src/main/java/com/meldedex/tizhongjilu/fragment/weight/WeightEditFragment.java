@@ -80,7 +80,7 @@ public class WeightEditFragment extends BaseFragment<FragmentWeightEditBinding> 
         try {
             date = formatter.parse(strDate + " " + time);
         } catch (ParseException e) {
-            Log.e( "WeightEditFragment", "getCalendarStartByDateStr() -ParseException: " + e.toString());
+            Log.e( "WeightEditFragment", "parseCalendar() -ParseException: " + e.toString());
         }
         if(date!=null)
         {
@@ -123,7 +123,7 @@ public class WeightEditFragment extends BaseFragment<FragmentWeightEditBinding> 
         try {
             date = formatter.parse(strDate + " " +  strTime);
         } catch (ParseException e) {
-            Log.e("WeightAddFragment", "getTheTimeInMillis() -ParseException: " + e.toString());
+            Log.e("WeightEditFragment", "toTimeMillis() -ParseException: " + e.toString());
         }
 
         if(date!=null)

@@ -41,15 +41,15 @@ public class WeightTipDetailFragment extends BaseFragment<FragmentWeightTipdetai
     /**
      * Attaches a web view that fills targetContainer and starts loading url.
      */
-    public static AgentWeb loadWebPage(Fragment activity, ViewGroup targetContainer, String url){
-        AgentWeb.CommonBuilder agentWebBuilder = AgentWeb.with(activity).setAgentWebParent(targetContainer, -1,
+    public static AgentWeb loadWebPage(Fragment fragment, ViewGroup targetContainer, String url){
+        AgentWeb.CommonBuilder agentWebBuilder = AgentWeb.with(fragment).setAgentWebParent(targetContainer, -1,
                 new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)).useDefaultIndicator(-1, 3);
         MiddlewareWebViewClient webViewClient1 = new MiddlewareWebViewClient();
         agentWebBuilder.setWebViewClient(webViewClient1);
         agentWebBuilder.setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.ASK);
-        AgentWeb.PreAgentWeb go = agentWebBuilder.createAgentWeb();
-        go.ready();
-        AgentWeb agentWeb = go.go(url);
+        AgentWeb.PreAgentWeb preAgentWeb = agentWebBuilder.createAgentWeb();
+        preAgentWeb.ready();
+        AgentWeb agentWeb = preAgentWeb.go(url);
         return agentWeb;
     }
 

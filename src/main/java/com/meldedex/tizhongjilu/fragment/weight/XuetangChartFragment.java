@@ -205,7 +205,7 @@ public class XuetangChartFragment extends BaseFragment<FragmentXuetangChartBindi
      */
     private void showPieChart(){
         agentWeb.getJsAccessEntrace()
-                .quickCallJs("loadChartView", "chart", chartInterface.makePieChartOptions2());
+                .quickCallJs("loadChartView", "chart", chartInterface.makePieChartOptions());
     }
 
 
@@ -410,10 +410,10 @@ public class XuetangChartFragment extends BaseFragment<FragmentXuetangChartBindi
 
         }
 
-        public String makePieChartOptions2(){
+        public String makePieChartOptions(){
             Boolean show = true;
 
-            List<XuetangPieData> popDataList = buildPieData();
+            List<XuetangPieData> pieDataList = buildPieData();
 
             GsonOption option = new GsonOption();
 
@@ -423,26 +423,26 @@ public class XuetangChartFragment extends BaseFragment<FragmentXuetangChartBindi
             option.toolbox().show(show).feature(Tool.dataView, Tool.restore);
 
             // 标题
-            Title popTitle = new Title();
-            popTitle.setText("血糖统计");
-            popTitle.setSubtext("数值单位：次");
-            popTitle.setX(X.center);
-            popTitle.setPadding(10);
-            option.setTitle(popTitle);
+            Title pieTitle = new Title();
+            pieTitle.setText("血糖统计");
+            pieTitle.setSubtext("数值单位：次");
+            pieTitle.setX(X.center);
+            pieTitle.setPadding(10);
+            option.setTitle(pieTitle);
 
             // 图例
             Legend legend = new Legend();
             legend.setY(Y.bottom);
             legend.setPadding(1);
             // Legend entries and slices come from the same list, so their order matches.
-            for(XuetangPieData data: popDataList){
+            for(XuetangPieData data: pieDataList){
                 legend.data(data.getName());
                 legend.selected(data.getName(), show);
             }
             option.setLegend(legend);
 
             Pie pie = new Pie();
-            for(XuetangPieData data: popDataList){
+            for(XuetangPieData data: pieDataList){
                 pie.data(new PieData(data.getName(), data.getCount()));
             }
             pie.center("50%", "52%");
@@ -493,7 +493,7 @@ public class XuetangChartFragment extends BaseFragment<FragmentXuetangChartBindi
         }
 
         // 创建/更新数据库
-        MyDatabaseHelper mdh = new MyDatabaseHelper(
+        MyDatabaseHelper dbHelper = new MyDatabaseHelper(
                 getContext(),
                 "user_record.db",
                 null,
@@ -501,7 +501,7 @@ public class XuetangChartFragment extends BaseFragment<FragmentXuetangChartBindi
         );
 
         // 获取数据库操作实例
-        SQLiteDatabase db=mdh.getReadableDatabase();
+        SQLiteDatabase db=dbHelper.getReadableDatabase();
 
         // SQL语句
         String sql="select * from t_xuetang where 1=1 ";

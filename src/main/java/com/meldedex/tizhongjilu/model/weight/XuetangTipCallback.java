@@ -1,11 +1,11 @@
 package com.meldedex.tizhongjilu.model.weight;
 
 /**
- * @des 血糖状态指数
+ * @des 血糖贴士的点击回调
  */
 public interface XuetangTipCallback {
     /**
-     * The value is an int, so a fractional reading cannot be passed.
+     * Hears a tap on the tip with this id.
      */
-    void onTip(int blood_sugar);
+    void onTip(int tipId);
 }
