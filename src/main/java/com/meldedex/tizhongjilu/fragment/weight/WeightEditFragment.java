@@ -110,8 +110,7 @@ public class WeightEditFragment extends BaseFragment<FragmentWeightEditBinding> 
         Date d=new Date(millis);
         // Gives the date part only. The time of day is shown separately in etTime.
         SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd");
-        String date=sdf.format(d);
-        return date;
+        return sdf.format(d);
     }
 
     public long toTimeMillis(String strDate, String strTime)

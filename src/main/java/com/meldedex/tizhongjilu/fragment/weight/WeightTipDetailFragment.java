@@ -44,13 +44,11 @@ public class WeightTipDetailFragment extends BaseFragment<FragmentWeightTipdetai
     public static AgentWeb loadWebPage(Fragment fragment, ViewGroup targetContainer, String url){
         AgentWeb.CommonBuilder agentWebBuilder = AgentWeb.with(fragment).setAgentWebParent(targetContainer, -1,
                 new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)).useDefaultIndicator(-1, 3);
-        MiddlewareWebViewClient webViewClient1 = new MiddlewareWebViewClient();
-        agentWebBuilder.setWebViewClient(webViewClient1);
+        agentWebBuilder.setWebViewClient(new MiddlewareWebViewClient());
         agentWebBuilder.setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.ASK);
         AgentWeb.PreAgentWeb preAgentWeb = agentWebBuilder.createAgentWeb();
         preAgentWeb.ready();
-        AgentWeb agentWeb = preAgentWeb.go(url);
-        return agentWeb;
+        return preAgentWeb.go(url);
     }
 
     /**
@@ -71,8 +69,7 @@ public class WeightTipDetailFragment extends BaseFragment<FragmentWeightTipdetai
     {
         // 加载网页
         String url="file:///android_asset/weight/tip" + tipId + ".html";
-        AgentWeb agentWeb = loadWebPage(this, webContainer, url);
-        return agentWeb;
+        return loadWebPage(this, webContainer, url);
     }
 
     /**

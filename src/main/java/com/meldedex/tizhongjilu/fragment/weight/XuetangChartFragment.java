@@ -141,9 +141,7 @@ public class XuetangChartFragment extends BaseFragment<FragmentXuetangChartBindi
         // 根据url，创建AgentWeb
         AgentWeb.PreAgentWeb preAgentWeb = builder.createAgentWeb();
         preAgentWeb.ready();
-        AgentWeb agentWeb = preAgentWeb.go(url);
-
-        return agentWeb;
+        return preAgentWeb.go(url);
     }
 
     /**
@@ -603,8 +601,7 @@ public class XuetangChartFragment extends BaseFragment<FragmentXuetangChartBindi
         calendar.set(Calendar.MINUTE, 59);
         calendar.set(Calendar.SECOND, 59);
         calendar.set(Calendar.MILLISECOND, 999);
-        Long millis = calendar.getTimeInMillis();
-        return millis;
+        return calendar.getTimeInMillis();
     }
 
     /**

@@ -56,15 +56,11 @@ public class XuetangTipDetailFragment extends BaseFragment<FragmentWeightTipdeta
         // 根据url，创建AgentWeb
         AgentWeb.PreAgentWeb preAgentWeb = builder.createAgentWeb();
         preAgentWeb.ready();
-        AgentWeb agentWeb = preAgentWeb.go(url);
-
-        return agentWeb;
+        return preAgentWeb.go(url);
     }
 
     protected AgentWeb loadTipPage(int tipId){
-        AgentWeb web = createAgentWeb(this, webContainer, "file:///android_asset/xuetang/tip"+tipId+".html");
-
-        return web;
+        return createAgentWeb(this, webContainer, "file:///android_asset/xuetang/tip"+tipId+".html");
     }
 
 
