@@ -150,10 +150,10 @@ public class WeightEditFragment extends BaseFragment<FragmentWeightEditBinding> 
             // as saveWeight writes it.
             int type_index = cursor.getInt(cursor.getColumnIndex("type_index"));
             String type_name = cursor.getString(cursor.getColumnIndex("type_name"));
-            String weight2 = cursor.getString(cursor.getColumnIndex("weight"));
+            String weightText = cursor.getString(cursor.getColumnIndex("weight"));
             Long writeTime = cursor.getLong(cursor.getColumnIndex("write_time"));
             String beiZhu = cursor.getString(cursor.getColumnIndex("bei_zhu"));
-            weight = new Weight(id, type_index, type_name, weight2, writeTime, beiZhu);
+            weight = new Weight(id, type_index, type_name, weightText, writeTime, beiZhu);
         }
         // All values have already been copied into the Weight object, so closing here loses
         // nothing.
